@@ -1,0 +1,7 @@
+// Stand-in for the AndEngine (GLES1) game engine: keeps and runs the scene graph, draws nothing.
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+	void reset();
+}

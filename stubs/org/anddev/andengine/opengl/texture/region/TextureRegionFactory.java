@@ -1,0 +1,35 @@
+// Stand-in for the AndEngine (GLES1) game engine: keeps and runs the scene graph, draws nothing.
+package org.anddev.andengine.opengl.texture.region;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+public class TextureRegionFactory {
+	static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) { sAssetBasePath = pAssetBasePath; }
+
+	static BitmapFactory.Options readSize(final Context pContext, final String pAssetPath) {
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (final IOException e) {
+			throw new IllegalArgumentException("Missing texture " + pAssetPath, e);
+		}
+		return options;
+	}
+
+	public static TextureRegion createFromAsset(final Context pContext, final String pAssetPath) {
+		final BitmapFactory.Options size = readSize(pContext, pAssetPath);
+		return new TextureRegion(size.outWidth, size.outHeight);
+	}
+
+	public static TiledTextureRegion createTiledFromAsset(final Context pContext, final String pAssetPath, final int pTileColumns, final int pTileRows) {
+		final BitmapFactory.Options size = readSize(pContext, pAssetPath);
+		return new TiledTextureRegion(size.outWidth, size.outHeight, pTileColumns, pTileRows);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine (GLES1) game engine: keeps and runs the scene graph, draws nothing.
+package org.anddev.andengine.util;
+
+public enum HorizontalAlign {
+	LEFT, CENTER, RIGHT
+}
