@@ -4,9 +4,8 @@ package org.anddev.andengine.entity;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.modifier.IEntityModifier;
-import org.anddev.andengine.entity.scene.Scene;
 
-public class Entity implements IEntity, Scene.ITouchArea {
+public class Entity implements IEntity {
 	final float mInitialX, mInitialY;
 	protected float mX, mY;
 	protected float mWidth = 0, mHeight = 0;
@@ -92,7 +91,6 @@ public class Entity implements IEntity, Scene.ITouchArea {
 	public float getScaledLeft() { return mX + mScaleCenterX * (1 - mScale); }
 	public float getScaledTop() { return mY + mScaleCenterY * (1 - mScale); }
 
-	@Override
 	public boolean contains(final float pX, final float pY) {
 		return pX >= getScaledLeft() && pX <= getScaledLeft() + getWidthScaled() && pY >= getScaledTop() && pY <= getScaledTop() + getHeightScaled();
 	}

@@ -2,9 +2,10 @@
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-public class Sprite extends Entity {
+public class Sprite extends Entity implements Scene.ITouchArea {
 	final TextureRegion mTextureRegion;
 
 	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {

@@ -2,9 +2,10 @@
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
-public class TiledSprite extends Entity {
+public class TiledSprite extends Entity implements Scene.ITouchArea {
 	int mCurrentTileIndex = 0;
 
 	public TiledSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion) {

@@ -2,10 +2,11 @@
 package org.anddev.andengine.entity.text;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.util.HorizontalAlign;
 
-public class Text extends Entity {
+public class Text extends Entity implements Scene.ITouchArea {
 	final Font mFont;
 	String mText;
 

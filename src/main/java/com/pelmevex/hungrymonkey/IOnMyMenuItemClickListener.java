@@ -1,0 +1,5 @@
+package com.pelmevex.hungrymonkey;
+
+public interface IOnMyMenuItemClickListener {
+	boolean onMenuItemClicked(MyTextMenuItem pMenuItem);
+}

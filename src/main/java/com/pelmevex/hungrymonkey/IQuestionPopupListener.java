@@ -1,0 +1,5 @@
+package com.pelmevex.hungrymonkey;
+
+public interface IQuestionPopupListener {
+	void onPopupFinished(MyTextMenuItem pMenuItem);
+}
