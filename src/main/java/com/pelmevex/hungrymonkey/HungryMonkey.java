@@ -56,7 +56,7 @@ public class HungryMonkey extends BaseGameActivity {
 	/** The tiles are square and side by side. */
 	public static TiledTextureRegion GetTiledTexture(int n) {
 		TextureRegion region = GetTexture(n);
-		return TextureRegionFactory.createTiledFromAsset(sInstance, n + ".png", region.getWidth() / region.getHeight(), 1);
+		return new TiledTextureRegion(region.getWidth(), region.getHeight(), region.getWidth() / region.getHeight(), 1);
 	}
 
 	public static Font GetScoreFont() {

@@ -27,9 +27,4 @@ public class TextureRegionFactory {
 		final BitmapFactory.Options size = readSize(pContext, pAssetPath);
 		return new TextureRegion(size.outWidth, size.outHeight);
 	}
-
-	public static TiledTextureRegion createTiledFromAsset(final Context pContext, final String pAssetPath, final int pTileColumns, final int pTileRows) {
-		final BitmapFactory.Options size = readSize(pContext, pAssetPath);
-		return new TiledTextureRegion(size.outWidth, size.outHeight, pTileColumns, pTileRows);
-	}
 }
