@@ -62,7 +62,6 @@ public class GameLevel {
 	}
 
 	public void Prepare() {
-		PlaceCamera();
 		PlaceBackdrop();
 		float startY = mHeight - HungryMonkey.ScaledDist(sBackdrop.getHeight()) - sMonkey.getHeight();
 		Player player = new Player(this, mScene, HungryMonkey.sScreenWidth / 2 - sMonkey.getWidth() / 2, startY);
@@ -72,7 +71,7 @@ public class GameLevel {
 		Random random = new Random((long) mHeight);
 		float step = (startY - HungryMonkey.ScaledDist(50)) / mBananas;
 		for (int n = 1; n <= mBananas; n++)
-			new GameObject(mScene, GameObject.BANANA, sBanana, random.nextFloat() * (HungryMonkey.sScreenWidth - sBanana.getWidth()), startY - step * n, 0);
+			new GameObject(mScene, GameObject.BANANA, sBanana, n == 1 ? (HungryMonkey.sScreenWidth - sBanana.getWidth()) / 2 : random.nextFloat() * (HungryMonkey.sScreenWidth - sBanana.getWidth()), startY - step * n, 0);
 		Place(random, GameObject.BIRD, sBird, mBirds, mBirdSpeed);
 		Place(random, GameObject.SHIELD, sShield, mShields, 0);
 		Place(random, GameObject.ROCKET, sRocket, mRockets, 0);

@@ -42,6 +42,7 @@ public class MyScene extends Scene {
 
 	public void Start() {
 		mCamera.setHUD(mHud);
+		if (mLevel != null) mLevel.PlaceCamera();
 		HungryMonkey.SetFPS(HungryMonkey.getLowGFX() ? 30 : 60);
 	}
 

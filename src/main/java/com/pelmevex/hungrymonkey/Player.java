@@ -92,7 +92,7 @@ public class Player implements IUpdateHandler {
 		if (mRocketTime > 0) {
 			mYVel = -mLevel.mRocketSpeed;
 			mRocketTime -= pSecondsElapsed;
-			if (mRocketTime <= 0) StopRocket();
+			if (mRocketTime <= 0) GameScene.StopSound(GameScene.ROCKETSOUND);
 		} else mYVel += mLevel.mGravity * pSecondsElapsed;
 		float x = mSprite.getX() + mXVel * pSecondsElapsed;
 		// Leaving one side brings the monkey back on the other.
