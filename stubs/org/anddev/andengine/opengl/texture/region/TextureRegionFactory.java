@@ -12,19 +12,14 @@ public class TextureRegionFactory {
 
 	public static void setAssetBasePath(final String pAssetBasePath) { sAssetBasePath = pAssetBasePath; }
 
-	static BitmapFactory.Options readSize(final Context pContext, final String pAssetPath) {
-		final BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
+	public static TextureRegion createFromAsset(final Context pContext, final String pAssetPath) {
+		final BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
 		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
-			BitmapFactory.decodeStream(in, null, options);
+			BitmapFactory.decodeStream(in, null, size);
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Missing texture " + pAssetPath, e);
 		}
-		return options;
-	}
-
-	public static TextureRegion createFromAsset(final Context pContext, final String pAssetPath) {
-		final BitmapFactory.Options size = readSize(pContext, pAssetPath);
 		return new TextureRegion(size.outWidth, size.outHeight);
 	}
 }
