@@ -37,6 +37,7 @@ public class MyMenu implements Scene.IOnAreaTouchListener, Scene.IOnSceneTouchLi
 
 		protected MyMenuAlphaModifier(final MyMenuAlphaModifier pAlphaModifier) {
 			super(pAlphaModifier);
+			mMenu = pAlphaModifier.mMenu;
 		}
 
 		@Override
@@ -99,6 +100,7 @@ public class MyMenu implements Scene.IOnAreaTouchListener, Scene.IOnSceneTouchLi
     		MyTextMenuItem item = mItems.get(n);
     		item.reset();
     		item.detachSelf();
+    		mParent.unregisterTouchArea(item);
     	}
     	mItems.clear();
     }
