@@ -169,8 +169,7 @@ public class MyMenu implements Scene.IOnAreaTouchListener, Scene.IOnSceneTouchLi
     	
     	for (int n=0; n<mItems.size(); n++) {
     		MyTextMenuItem item = mItems.get(n);
-    		float Y1 = Y;
-    		item.setPosition(X - item.getWidth()/2, Y1);
+    		item.setPosition(X - item.getWidth()/2, Y);
     		item.setVisible(true);
     		Y += item.getHeight();
     		Y += mSpacing;
@@ -204,8 +203,7 @@ public class MyMenu implements Scene.IOnAreaTouchListener, Scene.IOnSceneTouchLi
     			item.detachSelf();
     			mParent.attachChild(item);
     		}
-    		float Y1 = Y;
-    		item.setPosition(X - item.getWidth()/2, Y1);
+    		item.setPosition(X - item.getWidth()/2, Y);
     		item.setVisible(true);
     		mParent.registerTouchArea(item);
     		Y += item.getHeight();
